@@ -171,9 +171,9 @@ public class LocationFinder extends Activity {
 					m_dialog = ProgressDialog.show(m_AppContext, "Mobi Locator",
 					"Requesting Location...", true);					
 							
-					 LocationService myLocation = new LocationService();				
+					 m_locationServices = new LocationService();				
 					
-					 if(!myLocation.getLocation(m_AppContext, locationResult))
+					 if(!m_locationServices.getLocation(m_AppContext, locationResult))
 					 {
 						ShowLocationServiceFailure();
 					 }					
@@ -214,6 +214,9 @@ public class LocationFinder extends Activity {
 
         		AlertDialog alert11 = builder1.create();
         		alert11.show();
+
+        		m_dialog.cancel();
+        		m_dialog = null;
             }
         });
 	}

@@ -1,0 +1,18 @@
+/* Stand-in for the Google Maps Android API's MarkerOptions (see com.google.android.gms.maps.GoogleMap). */
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+
+	LatLng position;
+	String title;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions title(String title) {
+		this.title = title;
+		return this;
+	}
+}
