@@ -26,6 +26,7 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
 
@@ -50,6 +51,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
+	/** The actions that tap a button, and its id. */
+	private static final Map<String, Integer> BUTTONS = Map.of("switch", R.id.switch1, "map", R.id.Map,
+			"normal", R.id.MapButton, "satellite", R.id.SateliteButton, "hybrid", R.id.HybridButton,
+			"driving", R.id.DrivingDirection, "info", R.id.DrivingInfo);
 	private static String webServices;
 
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -115,37 +120,16 @@ public class AppHost {
 					position.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 				}
 				break;
-			case "switch":
-				top.findViewById(R.id.switch1).performClick();
-				break;
-			case "map":
-				top.findViewById(R.id.Map).performClick();
-				break;
-			case "normal":
-				top.findViewById(R.id.MapButton).performClick();
-				break;
-			case "satellite":
-				top.findViewById(R.id.SateliteButton).performClick();
-				break;
-			case "hybrid":
-				top.findViewById(R.id.HybridButton).performClick();
-				break;
 			case "tilt":
 				SeekBar bar = top.findViewById(R.id.seekBar1);
 				bar.setProgress(Integer.parseInt(text));
 				shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-				break;
-			case "driving":
-				top.findViewById(R.id.DrivingDirection).performClick();
 				break;
 			case "route":
 				top.findViewById(R.id.DrivingDirection).performClick();
 				TextView destination = dialog().findViewById(R.id.DestinationSearch);
 				destination.setText(text);
 				destination.onEditorAction(destination.getImeOptions() & EditorInfo.IME_MASK_ACTION);
-				break;
-			case "info":
-				top.findViewById(R.id.DrivingInfo).performClick();
 				break;
 			case "ok":
 				Dialog dialog = dialog();
@@ -160,7 +144,9 @@ public class AppHost {
 				top.onBackPressed();
 				break;
 			default:
-				throw new IllegalArgumentException("unknown action: " + action);
+				if (!BUTTONS.containsKey(words[0]))
+					throw new IllegalArgumentException("unknown action: " + action);
+				top.findViewById(BUTTONS.get(words[0])).performClick();
 		}
 		settle();
 		return screen();
