@@ -92,7 +92,7 @@ public class AppHost {
 	public void run() {
 		System.out.println(screen());
 		for (String action : System.getProperty("actions", "").split(";")) {
-			if (!action.isBlank())
+			if (!action.isBlank() && !screens.isEmpty())
 				System.out.println("> " + action.trim() + "\n" + act(action));
 		}
 	}
@@ -149,7 +149,7 @@ public class AppHost {
 				top.findViewById(BUTTONS.get(words[0])).performClick();
 		}
 		settle();
-		return screen();
+		return screens.isEmpty() ? "the app is closed\n" : screen();
 	}
 
 	public Activity top() {
@@ -196,6 +196,8 @@ public class AppHost {
 				below.stop();
 			} else if (top().isFinishing()) {
 				screens.remove(screens.size() - 1).pause().stop().destroy();
+				if (screens.isEmpty())
+					return;
 				screens.get(screens.size() - 1).restart().resume();
 			}
 		} while (!main.isIdle());
