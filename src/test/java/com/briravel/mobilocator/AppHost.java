@@ -58,7 +58,7 @@ public class AppHost {
 	private static String webServices;
 
 	private final Context context = RuntimeEnvironment.getApplication();
-	private final ShadowLocationManager device =
+	final ShadowLocationManager device =
 			shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
 	private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 	private final AtomicInteger lookups = new AtomicInteger();

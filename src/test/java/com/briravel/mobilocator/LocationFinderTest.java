@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.location.LocationManager;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /** Jobs 1 and 2: finding a typed address, and finding where the device is. */
@@ -63,9 +60,7 @@ public class LocationFinderTest {
 
 	@Test
 	public void switchOffAndOpeningTheSearchStopTheLocationUpdates() {
-		Context context = RuntimeEnvironment.getApplication();
-		ShadowLocationManager device =
-				shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+		ShadowLocationManager device = app.device;
 		device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		app.act("switch");
 		assertFalse(device.getLocationUpdateListeners().isEmpty());
