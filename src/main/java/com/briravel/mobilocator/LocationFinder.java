@@ -248,15 +248,16 @@ public class LocationFinder extends Activity {
 	}
 
 	@Override
-	public void onStop() {
+	public void onDestroy() {
 	
-		// Stopping here keeps location callbacks from arriving while the activity is not visible.
+		// Stopping here keeps location callbacks from arriving once the activity is gone; while it is
+		// only hidden, a running request goes on, so its progress dialog still closes.
 		if(m_locationServices != null)
 		{
 		  m_locationServices.Stop();
 		  m_locationServices = null;
 		}
-		super.onStop();		
+		super.onDestroy();		
 	}
 
 

@@ -99,8 +99,10 @@ public class MapViewActivity extends Activity {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				// Reading the zoom back from the camera keeps any pinch zoom the user made, so
 				// releasing the seek bar only changes the tilt.
-				m_zoomlevel =  mMap.getCameraPosition().zoom;
-				setUpMap();
+				if (mMap != null) {
+					m_zoomlevel =  mMap.getCameraPosition().zoom;
+					updateCamera();
+				}
 			}
 		    
 		});
@@ -110,19 +112,22 @@ public class MapViewActivity extends Activity {
 	
 	public void OnMapClicked(View v)
 	{
-		mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+		if (mMap != null)
+			mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		setUpMapIfNeeded();
 	}
 	
 	public void OnSateliteClicked(View v)
 	{
-		mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+		if (mMap != null)
+			mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 		setUpMapIfNeeded();
 	}
 	
 	public void OnHybridClicked(View v)
 	{
-		mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+		if (mMap != null)
+			mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 		setUpMapIfNeeded();
 	}
 	
@@ -434,10 +439,11 @@ public class GeocodeLookupTask extends AsyncTask<Void, Void, LatLng>
 		             rectLine.add(directionPoint.get(i));
 		         }
 		    	 
-		    	 m_polyline = mMap.addPolyline(rectLine);
+		    	 if (mMap != null)
+		    		 m_polyline = mMap.addPolyline(rectLine);
 		    	 
 		    	 // toPosition is set by GeocodeLookupTask before this task is started.
-		    	 if( toPosition != null )
+		    	 if( toPosition != null && mMap != null )
 			 	 {
 			 		m_DestinationMarker = mMap.addMarker(new MarkerOptions().position(new LatLng(m_destinationlatitude,m_destinationlongitude)).title(String.valueOf(m_DestinationEditText.getText()))); 
 			 	 }
@@ -447,7 +453,8 @@ public class GeocodeLookupTask extends AsyncTask<Void, Void, LatLng>
 		    	 m_zoomlevel = 11;
 		    	 m_DrivinginfoButton.setVisibility(View.VISIBLE);
 		    	 // updateCamera moves the camera without adding another start marker.
-		    	 updateCamera();
+		    	 if (mMap != null)
+		    		 updateCamera();
 		 
 	    	}
 	    	else

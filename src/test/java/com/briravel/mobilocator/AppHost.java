@@ -60,7 +60,7 @@ public class AppHost {
 	private final Context context = RuntimeEnvironment.getApplication();
 	final ShadowLocationManager device =
 			shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
-	private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+	final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 	private final AtomicInteger lookups = new AtomicInteger();
 	private Location position;
 

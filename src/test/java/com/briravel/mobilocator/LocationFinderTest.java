@@ -59,6 +59,18 @@ public class LocationFinderTest {
 	}
 
 	@Test
+	public void aLocationRequestGoesOnWhileTheScreenIsHidden() {
+		app.device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		app.act("switch");
+		app.screens.get(0).pause().stop();
+		app.act("location 48.8584,2.2945");
+		app.screens.get(0).restart().resume();
+		assertEquals("Champ de Mars, 5 Avenue Anatole France, 75007 Paris, France",
+				view(R.id.LocationText).getText().toString());
+		assertNull(app.dialog());
+	}
+
+	@Test
 	public void switchOffAndOpeningTheSearchStopTheLocationUpdates() {
 		ShadowLocationManager device = app.device;
 		device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
