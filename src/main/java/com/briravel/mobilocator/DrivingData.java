@@ -12,10 +12,10 @@ public class DrivingData {
 	/**
 	 * Arguments come in the order info, distance, duration; nothing is checked or converted.
 	 */
-	public DrivingData(String Drivinginfo,String DrivingDistance,String DriivingDuration) {
+	public DrivingData(String Drivinginfo,String DrivingDistance,String DrivingDuration) {
 		
 		this.DrivingDistance = DrivingDistance;
-		this.DrivingDuration = DriivingDuration;
+		this.DrivingDuration = DrivingDuration;
 		this.Drivinginfo = Drivinginfo;
 	}
 	
