@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** Jobs 1 and 2: finding a typed address, and finding where the device is. */
+/** Finding a typed address, and finding where the device is. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationFinderTest {
 

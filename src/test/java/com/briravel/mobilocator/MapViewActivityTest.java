@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 to 8: the map screen opened on a found address. */
+/** The map screen opened on a found address. */
 @RunWith(RobolectricTestRunner.class)
 public class MapViewActivityTest {
 
